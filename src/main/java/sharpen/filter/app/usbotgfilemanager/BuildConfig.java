@@ -1,0 +1,4 @@
+package sharpen.filter.app.usbotgfilemanager;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,137 @@
+package sharpen.filter.app.usbotgfilemanager;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.startapp.android.publish.ads.nativead.NativeAdDetails;
+import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+
+import java.util.ArrayList;
+
+import unnamed.AdRequest;
+
+public class Grape_MainActivity extends AppCompatActivity implements Animation.AnimationListener {
+    Activity activity;
+    Boolean isUsbHostSupported;
+    RotateAnimation rotateAnimation;
+    private Animation togetherAnimation;
+    private ImageView prankImage;
+    private ImageView resultImage;
+    private NativeAdDetails freeAppAd = null;
+    private TextView freeAppText = null;
+    private ImageView freeAppImage = null;
+    private StartAppNativeAd nativeAd;
+    private AdEventListener adListener;
+
+    public Grape_MainActivity() {
+        freeAppImage = null;
+        freeAppText = null;
+        nativeAd = new StartAppNativeAd(this);
+        adListener = new NativeAdListener();
+    }
+
+    class NativeAdListener implements AdEventListener {
+        NativeAdListener() {
+        }
+
+        public void onReceiveAd(Ad ad) {
+            ArrayList<NativeAdDetails> nativeAds = Grape_MainActivity.this.nativeAd.getNativeAds();
+            if (nativeAds.size() > 0) {
+                Grape_MainActivity.this.freeAppAd = nativeAds.get(0);
+            }
+            if (Grape_MainActivity.this.freeAppAd != null) {
+                Grape_MainActivity.this.freeAppAd.sendImpression(Grape_MainActivity.this);
+                if (Grape_MainActivity.this.freeAppImage != null && Grape_MainActivity.this.freeAppText != null) {
+                    Grape_MainActivity.this.freeAppImage.setEnabled(true);
+                    Grape_MainActivity.this.freeAppText.setEnabled(true);
+                    Grape_MainActivity.this.freeAppImage.setImageBitmap(Grape_MainActivity.this.freeAppAd.getImageBitmap());
+                    Grape_MainActivity.this.freeAppText.setText(Grape_MainActivity.this.freeAppAd.getTitle());
+                }
+            }
+        }
+
+        public void onFailedToReceiveAd(Ad ad) {
+            if (Grape_MainActivity.this.freeAppText != null) {
+                Grape_MainActivity.this.freeAppText.setText("Error while loading Native Ad");
+            }
+        }
+    }
+
+    public void freeAppClick(View view) {
+        if (this.freeAppAd != null) {
+            this.freeAppAd.sendClick(this);
+        }
+    }
+
+    @SuppressLint(value = {"WrongConstant"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.grape_activity_main);
+        this.activity = this;
+        AdView adView = (AdView) findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.a(adRequest);
+        this.freeAppImage = (ImageView) this.findViewById(R.id.imgFreeApp);
+        this.freeAppText = (TextView) this.findViewById(R.id.txtFreeApp);
+        this.nativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1).setAutoBitmapDownload(true).setPrimaryImageSize(2), this.adListener);
+        this.isUsbHostSupported = Boolean.valueOf(this.checkUsbHostFeature(this));
+        this.prankImage = (ImageView) this.findViewById(R.id.img_prank);
+        this.resultImage = (ImageView) this.findViewById(R.id.img_result);
+        this.resultImage.setVisibility(4);
+        this.rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        this.rotateAnimation.setAnimationListener(this);
+        this.rotateAnimation.setDuration(1000);
+        this.rotateAnimation.setRepeatCount(3);
+        this.prankImage.setAnimation(this.rotateAnimation);
+        this.prankImage.setVisibility(0);
+        this.togetherAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.together);
+        this.togetherAnimation.setAnimationListener(this);
+    }
+
+    public void onAnimationEnd(Animation animation) {
+        Animation rotation = this.rotateAnimation;
+        if (animation == rotation) {
+            this.prankImage.setVisibility(4);
+            if (this.isUsbHostSupported.booleanValue()) {
+                this.resultImage.setImageResource(R.drawable.otg_notsupported);
+            } else {
+                this.resultImage.setImageResource(R.drawable.otg_supported);
+            }
+            this.resultImage.setVisibility(0);
+            this.resultImage.startAnimation(this.togetherAnimation);
+        }
+    }
+
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    public void onAnimationStart(Animation animation) {
+    }
+
+    public boolean checkUsbHostFeature(Context context) {
+        return context.getPackageManager().hasSystemFeature("android.hardware.usb.host");
+    }
+
+    @SuppressLint(value = {"WrongConstant"})
+    public void onBackPressed() {
+        super.onBackPressed();
+        Intent intent = new Intent(this, Grape_SplashActivity.class);
+        intent.addFlags(67108864);
+        intent.putExtra("Key_Press", "Back_Press");
+        this.startActivity(intent);
+    }
+}

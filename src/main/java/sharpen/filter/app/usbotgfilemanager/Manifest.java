@@ -1,0 +1,6 @@
+package sharpen.filter.app.usbotgfilemanager;
+
+public final class Manifest {
+    public static final class permission {
+    }
+}
