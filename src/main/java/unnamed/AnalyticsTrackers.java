@@ -39,7 +39,7 @@ public final class AnalyticsTrackers {
         appContext = context.getApplicationContext();
     }
 
-    public synchronized lr getTracker(Target target) {
+    public synchronized lr get(Target target) {
         if (!trackers.containsKey(target)) {
             switch (target) {
                 case APP:

@@ -10,7 +10,7 @@ final class BitsliceSbox implements Permutation {
 
     // Updates the shared bitsliced state words in place; the block arguments are not read.
     @Override
-    public final void processBlock(byte[] in, byte[] out) {
+    public final void transform(byte[] in, byte[] out) {
 		this.state.x166 = this.state.x133 ^ this.state.x166;
 		this.state.x166 = this.state.x62 & ~this.state.x166;
 		this.state.x96 = this.state.x98 ^ this.state.x96;

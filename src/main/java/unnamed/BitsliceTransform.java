@@ -9,7 +9,7 @@ final class BitsliceTransform implements Permutation {
   }
 
   @Override
-  public final void apply(byte[] in, byte[] out) {
+  public final void transform(byte[] in, byte[] out) {
     state.bo = state.D & ~state.T;
     state.bT = state.bo ^ state.bT;
     state.bo = state.ab | state.T;

@@ -19,7 +19,7 @@ import sharpen.filter.app.usbotgfilemanager.R;
 
 public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.MediaViewHolder> {
 
-    private List<FileEntry> items;
+    private List<MediaItem> items;
 
     public class MediaViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
@@ -45,7 +45,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
         return createHolder(viewGroup, i);
     }
 
-    public MediaListAdapter(List<FileEntry> imageFiles) {
+    public MediaListAdapter(List<MediaItem> imageFiles) {
         this.items = imageFiles;
     }
 
@@ -58,7 +58,7 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
     }
 
     public void bindHolder(MediaViewHolder viewHolder, int i) {
-        FileEntry item = items.get(i);
+        MediaItem item = items.get(i);
         viewHolder.nameView.setText(item.getName());
         String extension = item.getName().substring(item.getName().lastIndexOf(".")+1);
 

@@ -26,7 +26,7 @@ public class RecyclerItemClickHelper {
         recyclerView.addOnChildAttachStateChangeListener(attachStateListener);
     }
 
-    public static RecyclerItemClickHelper get(RecyclerView recyclerView){
+    public static RecyclerItemClickHelper addTo(RecyclerView recyclerView){
         RecyclerItemClickHelper helper = (RecyclerItemClickHelper) recyclerView.getTag(R.id.item_click_support);
 
         if(helper == null){

@@ -19,7 +19,7 @@ import sharpen.filter.app.usbotgfilemanager.R;
 
 public class SelectableMediaListAdapter extends RecyclerView.Adapter<SelectableMediaListAdapter.SelectableMediaViewHolder> {
 
-    private List<FileListItem> items;
+    private List<MediaItem> items;
 
     public class SelectableMediaViewHolder extends RecyclerView.ViewHolder {
         public TextView nameView;
@@ -45,7 +45,7 @@ public class SelectableMediaListAdapter extends RecyclerView.Adapter<SelectableM
         return createHolder(viewGroup, i);
     }
 
-    public SelectableMediaListAdapter(List<FileListItem> imageFiles) {
+    public SelectableMediaListAdapter(List<MediaItem> imageFiles) {
         this.items = imageFiles;
     }
 
@@ -58,7 +58,7 @@ public class SelectableMediaListAdapter extends RecyclerView.Adapter<SelectableM
     }
 
     public void bindHolder(SelectableMediaViewHolder viewHolder, int i) {
-        FileListItem item = items.get(i);
+        MediaItem item = items.get(i);
         viewHolder.nameView.setText(item.getName());
         String extension = item.getName().substring(item.getName().lastIndexOf(".")+1);
 

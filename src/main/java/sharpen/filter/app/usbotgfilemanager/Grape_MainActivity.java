@@ -84,7 +84,7 @@ public class Grape_MainActivity extends AppCompatActivity implements Animation.A
         this.activity = this;
         AdView adView = (AdView) findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         this.freeAppImage = (ImageView) this.findViewById(R.id.imgFreeApp);
         this.freeAppText = (TextView) this.findViewById(R.id.txtFreeApp);
         this.nativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1).setAutoBitmapDownload(true).setPrimaryImageSize(2), this.adListener);
@@ -107,9 +107,9 @@ public class Grape_MainActivity extends AppCompatActivity implements Animation.A
         if (animation == rotation) {
             this.prankImage.setVisibility(4);
             if (this.isUsbHostSupported.booleanValue()) {
-                this.resultImage.setImageResource(R.drawable.otg_notsupported);
-            } else {
                 this.resultImage.setImageResource(R.drawable.otg_supported);
+            } else {
+                this.resultImage.setImageResource(R.drawable.otg_notsupported);
             }
             this.resultImage.setVisibility(0);
             this.resultImage.startAnimation(this.togetherAnimation);

@@ -24,7 +24,7 @@ import sharpen.filter.app.usbotgfilemanager.devapp.otgsupportpro.MainActivity;
 import unnamed.AdRequest;
 import unnamed.AdSettings;
 import unnamed.BaseAdListener;
-import unnamed.Interstitial;
+import unnamed.InterstitialLoader;
 
 public class Grape_SplashActivity extends AppCompatActivity {
     Activity activity;
@@ -33,7 +33,7 @@ public class Grape_SplashActivity extends AppCompatActivity {
     private ImageView freeAppImage = null;
     private StartAppNativeAd nativeAd;
     private AdEventListener adListener;
-    private Interstitial interstitial;
+    private InterstitialLoader interstitial;
     int clickTarget;
     LinearLayout deviceLayout;
 
@@ -59,7 +59,7 @@ public class Grape_SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.grape_activity_splash);
         this.activity = this;
-        this.interstitial = new Interstitial(this);
+        this.interstitial = new InterstitialLoader(this);
         if (AdSettings.interstitialEnabled) {
             this.interstitial.setAdUnitId(getString(R.string.admob_inter_id));
             this.interstitial.setAdListener(new InterstitialAdListener());
@@ -67,7 +67,7 @@ public class Grape_SplashActivity extends AppCompatActivity {
         }
         AdView adView = (AdView) this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
         this.freeAppImage = (ImageView) this.findViewById(R.id.imgFreeApp);
         this.freeAppText = (TextView) this.findViewById(R.id.txtFreeApp);
         this.nativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1).setAutoBitmapDownload(true).setPrimaryImageSize(2), this.adListener);

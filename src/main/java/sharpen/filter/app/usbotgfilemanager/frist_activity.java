@@ -23,7 +23,7 @@ import sharpen.filter.app.usbotgfilemanager.activity.WelcomeScreen;
 import unnamed.AdRequest;
 import unnamed.AdSettings;
 import unnamed.BaseAdListener;
-import unnamed.Interstitial;
+import unnamed.InterstitialLoader;
 
 public class frist_activity extends AppCompatActivity {
 	ImageView fileManagerImage, usbOtgImage;
@@ -33,7 +33,7 @@ public class frist_activity extends AppCompatActivity {
     private ImageView freeAppImage = null;
     private StartAppNativeAd nativeAd;
     private AdEventListener adListener;
-	private Interstitial interstitial;
+	private InterstitialLoader interstitial;
 	int clickTarget;
 
     public frist_activity() {
@@ -80,15 +80,15 @@ public class frist_activity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.frist_activity);
-		this.interstitial = new Interstitial(this);
+		this.interstitial = new InterstitialLoader(this);
 		if(AdSettings.interstitialEnabled) {
 			this.interstitial.setAdUnitId(this.getString(R.string.admob_inter_id));
-			this.interstitial.setAdListener(new sharpen.filter.app.usbotgfilemanager.InterstitialAdListener());
+			this.interstitial.setAdListener(new InterstitialAdListener());
 			this.loadAdRequest();
 		}
 		AdView adView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
-		adView.a(adRequest);
+		adView.loadAd(adRequest);
         this.freeAppImage = (ImageView) this.findViewById(R.id.imgFreeApp);
         this.freeAppText = (TextView) this.findViewById(R.id.txtFreeApp);
         this.nativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1).setAutoBitmapDownload(true).setPrimaryImageSize(2), this.adListener);

@@ -19,6 +19,7 @@ import android.view.Window;
 import android.widget.Button;
 
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -40,8 +41,8 @@ import org.json.JSONObject;
 import sharpen.filter.app.usbotgfilemanager.R;
 
 import unnamed.AdRequest;
+import unnamed.AdSettings;
 import unnamed.AdViewHolder;
-import unnamed.ImageLoader;
 import unnamed.RecyclerItemClickHelper;
 
 public class AdViewExit extends Activity implements View.OnClickListener {
@@ -73,7 +74,7 @@ public class AdViewExit extends Activity implements View.OnClickListener {
         noButton = (Button) findViewById(R.id.btnno);
         yesButton.setOnClickListener(this);
         noButton.setOnClickListener(this);
-        exitAds = Start_Activity.AdItem.getTopAds();
+        exitAds = Start_Activity.AdItem.getAllAds();
         if (exitAds.size() > 0) {
             setupAdGrid();
         } else {
@@ -103,7 +104,7 @@ public class AdViewExit extends Activity implements View.OnClickListener {
     }
 
     private void setupAdGrid() {
-        exitAds = Start_Activity.AdItem.getTopAds();
+        exitAds = Start_Activity.AdItem.getAllAds();
         boolean isAdsLoaded = exitAds.size() > 0 ? true : false;
         if (isAdsLoaded) {
             recyclerView = (RecyclerView) findViewById(R.id.ad_exit_recycle_view);
@@ -130,7 +131,7 @@ public class AdViewExit extends Activity implements View.OnClickListener {
 
     private void sendClickCount(String clickedPackageName) {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://ads.example/prank_adservice/updatedownloadcount.php");
+        HttpPost httpPost = new HttpPost(AdSettings.adServiceUrl + "updatedownloadcount.php");
 
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -157,7 +158,7 @@ public class AdViewExit extends Activity implements View.OnClickListener {
 
     private void fetchAds() {
         HttpClient httpClient = new DefaultHttpClient();
-        HttpPost httpPost = new HttpPost("http://ads.example/prank_adservice/getalladsnew.php");
+        HttpPost httpPost = new HttpPost(AdSettings.adServiceUrl + "getalladsnew.php");
 
         try {
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>(3);
@@ -268,7 +269,7 @@ public class AdViewExit extends Activity implements View.OnClickListener {
 
         public void bindHolder(AdViewHolder holder, int position) {
             Start_Activity.AdItem uDet = ads.get(position);
-            ImageLoader.with(AdViewExit.this.context).load(uDet.getIconUrl()).into(holder.icon);
+            Picasso.with(AdViewExit.this.context).load(uDet.getIconUrl()).into(holder.icon);
             holder.title.setText(uDet.getName());
             holder.title.setTextSize(12);
         }

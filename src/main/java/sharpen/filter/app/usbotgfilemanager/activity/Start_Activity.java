@@ -28,6 +28,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
+import com.squareup.picasso.Picasso;
 import com.startapp.android.publish.adsCommon.StartAppSDK;
 
 import java.io.IOException;
@@ -47,17 +48,16 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import sharpen.filter.app.usbotgfilemanager.AppRater;
 import sharpen.filter.app.usbotgfilemanager.R;
 import sharpen.filter.app.usbotgfilemanager.frist_activity;
 
-import unnamed.AdConfig;
-import unnamed.AdEventListener;
+import unnamed.AdRequest;
+import unnamed.AdSettings;
 import unnamed.AdViewHolder;
-import unnamed.ImageLoader;
+import unnamed.BaseAdListener;
 import unnamed.InterstitialLoader;
-import unnamed.LaunchHelper;
 import unnamed.RecyclerItemClickHelper;
-import unnamed.ct;
 
 public class Start_Activity extends Activity {
     private Context context;
@@ -83,12 +83,12 @@ public class Start_Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LaunchHelper.with(this).start();
+        AppRater.with(this).start();
         setContentView(R.layout.taptostartactivity);
 
         AdView mAdView = (AdView) findViewById(R.id.adView1);
-        ct adRequest = new ct.a().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
 
@@ -101,7 +101,7 @@ public class Start_Activity extends Activity {
         }
         interstitialAd = new InterstitialLoader(Start_Activity.this);
 
-        if (AdConfig.interstitialEnabled) {
+        if (AdSettings.interstitialEnabled) {
 
             interstitialAd.setAdUnitId(getString(R.string.admob_inter_id));
             interstitialAd.setAdListener(new InterstitialListener());
@@ -113,7 +113,7 @@ public class Start_Activity extends Activity {
 
 
     private void loadInterstitial() {
-        ct adr = new ct.a().b("YOUR_TEST_DEVICE_ID").a();
+        AdRequest adr = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").build();
         interstitialAd.loadAd(adr);
     }
 
@@ -216,7 +216,7 @@ public class Start_Activity extends Activity {
 
             RecyclerItemClickHelper.addTo(adRecyclerView).setOnItemClickListener(new RecyclerItemClickHelper.OnItemClickListener() {
                 @Override
-                public void onItemClicked(RecyclerView recyclerView, int position, View v) {
+                public void onItemClick(RecyclerView recyclerView, int position, View v) {
 
                     openMarket(topAds.get(position).getName(), topAds.get(position).getPackageName());
 
@@ -235,7 +235,7 @@ public class Start_Activity extends Activity {
 
     private void fetchTopAds() {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://adservice.example/prank_adservice/get12adsnew.php");
+        HttpPost httppost = new HttpPost(AdSettings.adServiceUrl + "get12adsnew.php");
 
         try {
             // Add your data
@@ -280,7 +280,7 @@ public class Start_Activity extends Activity {
     private void fetchAllAds() {
 
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://adservice.example/prank_adservice/getalladsnew.php");
+        HttpPost httppost = new HttpPost(AdSettings.adServiceUrl + "getalladsnew.php");
 
         try {
             // Add your data
@@ -324,7 +324,7 @@ public class Start_Activity extends Activity {
 
     private void fetchExtraAds() {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://adservice.example/prank_adservice/getalladsnew.php");
+        HttpPost httppost = new HttpPost(AdSettings.adServiceUrl + "getalladsnew.php");
 
         try {
             // Add your data
@@ -368,7 +368,7 @@ public class Start_Activity extends Activity {
 
     private void reportClick(String clickedpackage) {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://adservice.example/prank_adservice/updatedownloadcount.php");
+        HttpPost httppost = new HttpPost(AdSettings.adServiceUrl + "updatedownloadcount.php");
 
         try {
             // Add your data
@@ -393,7 +393,7 @@ public class Start_Activity extends Activity {
 
     private void reportInstall() {
         HttpClient httpclient = new DefaultHttpClient();
-        HttpPost httppost = new HttpPost("http://adservice.example/prank_adservice/updatedownloadcount.php");
+        HttpPost httppost = new HttpPost(AdSettings.adServiceUrl + "updatedownloadcount.php");
 
         try {
             // Add your data
@@ -673,7 +673,7 @@ public class Start_Activity extends Activity {
         public void bindHolder(AdViewHolder holder, final int i) {
             AdItem item = items.get(i);
 
-            ImageLoader.with(Start_Activity.this.context).load(item.getIconUrl()).into(holder.icon);
+            Picasso.with(Start_Activity.this.context).load(item.getIconUrl()).into(holder.icon);
 
             holder.title.setText(item.getName());
             holder.title.setTextSize(12);
@@ -687,7 +687,7 @@ public class Start_Activity extends Activity {
         }
     }
 
-    class InterstitialListener extends AdEventListener {
+    class InterstitialListener extends BaseAdListener {
 
         @Override
         @SuppressLint("WrongConstant")

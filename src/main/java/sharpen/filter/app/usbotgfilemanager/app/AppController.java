@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import sharpen.filter.app.usbotgfilemanager.activity.MainActivity;
 
 import unnamed.AnalyticsTrackers;
-import unnamed.ListItem;
+import unnamed.MediaItem;
 import unnamed.ln;
 import unnamed.lo;
 import unnamed.lq;
@@ -21,7 +21,7 @@ import unnamed.lr;
 public class AppController extends Application {
     private static AppController instance;
 
-    private ArrayList<ListItem> items;
+    private ArrayList<MediaItem> items;
 
     @Override
     public void onCreate() {
@@ -46,11 +46,11 @@ public class AppController extends Application {
     public void setPermissionCallback(MainActivity.PermissionCallback permissionCallback) {
         MainActivity.permissionCallback = permissionCallback;
     }
-    public void setItems(ArrayList<ListItem> data) {
+    public void setItems(ArrayList<MediaItem> data) {
         this.items = data;
 
     }
-    public ArrayList<ListItem> getItems() {
+    public ArrayList<MediaItem> getItems() {
         return items;
     }
 

@@ -25,10 +25,10 @@ import org.apache.commons.lang3.StringUtils;
 
 import sharpen.filter.app.usbotgfilemanager.R;
 
+import unnamed.AdRequest;
 import unnamed.Interstitial;
 import unnamed.PermissionRequest;
 import unnamed.RequestPermission;
-import unnamed.ct;
 
 public class MainActivity extends AppCompatActivity implements Interstitial, RequestPermission {
 
@@ -47,8 +47,8 @@ public class MainActivity extends AppCompatActivity implements Interstitial, Req
         setContentView(R.layout.activity_main1);
 
         AdView adView = findViewById(R.id.adView);
-        ct request = new ct.a().a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
 
         fragments.add(new OTGFragment());
         fragments.add(new DeviceFragment());

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.Collection;
+
+/**
+ * Stand-in for Google Analytics' exception parser (the SDK is not served here): describes an
+ * exception by its type, message and thread.
+ */
+public class lq {
+
+    public lq(Context context, Collection<String> additionalPackages) {
+    }
+
+    public String a(String threadName, Throwable throwable) {
+        return throwable.getClass().getSimpleName() + ": " + throwable.getMessage() + " (thread " + threadName + ")";
+    }
+}
