@@ -19,6 +19,7 @@ import java.util.Collections;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -100,15 +101,15 @@ public class NetworkHelpersTest extends AppTestBase {
         ExecutorService background = Executors.newSingleThreadExecutor();
         try {
             Future<String> first = background.submit(() -> DeviceIdCache.companion.getDeviceId(app));
-            while (!first.isDone()) {
+            for (int wait = 0; wait < 500 && !first.isDone(); wait++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(10);
             }
-            assertEquals("a1b2c3d4", first.get());
+            assertEquals("a1b2c3d4", first.get(1, TimeUnit.SECONDS));
 
             Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "changed");
             // The cached id comes back without the main thread's help
-            assertEquals("a1b2c3d4", background.submit(() -> DeviceIdCache.companion.getDeviceId(app)).get());
+            assertEquals("a1b2c3d4", background.submit(() -> DeviceIdCache.companion.getDeviceId(app)).get(5, TimeUnit.SECONDS));
         } finally {
             background.shutdownNow();
         }

@@ -9,12 +9,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -67,7 +69,7 @@ public class StartScreenTest extends AppTestBase {
     }
 
     static RecyclerView grid(Activity activity, int id) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return (RecyclerView) activity.findViewById(id);
     }
 
@@ -93,8 +95,8 @@ public class StartScreenTest extends AppTestBase {
     public void startScreenShowsThePromotedAppsAndReportsATap() {
         Start_Activity start = launchFromManifest();
         RecyclerView grid = grid(start, R.id.ad_recycle_view);
-        assertEquals(3, ((android.support.v7.widget.GridLayoutManager) grid.getLayoutManager()).getSpanCount());
-        assertEquals(java.util.Arrays.asList("Flashlight", "QR Scanner", "Compass", "Notes"), titles(grid));
+        assertEquals(3, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(Arrays.asList("Flashlight", "QR Scanner", "Compass", "Notes"), titles(grid));
 
         grid.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -138,7 +140,7 @@ public class StartScreenTest extends AppTestBase {
     public void exitScreenFetchesTheGridAndReportsATap() {
         AdViewExit exit = launch(AdViewExit.class, null);
         RecyclerView grid = grid(exit, R.id.ad_exit_recycle_view);
-        assertEquals(java.util.Arrays.asList("Flashlight", "QR Scanner", "Compass", "Notes"), titles(grid));
+        assertEquals(Arrays.asList("Flashlight", "QR Scanner", "Compass", "Notes"), titles(grid));
 
         grid.getChildAt(3).performClick();
         shadowOf(Looper.getMainLooper()).idle();
