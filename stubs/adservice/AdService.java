@@ -25,7 +25,7 @@ import java.util.Map;
  * (beside this file); updatedownloadcount.php records the install and click reports it receives.
  */
 public class AdService {
-    public static final File APPS = new File("stubs/adservice/apps.json");
+    private static final File APPS = new File("stubs/adservice/apps.json");
 
     private final HttpServer server;
     private final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
