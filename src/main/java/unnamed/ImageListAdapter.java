@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -65,7 +64,7 @@ public class ImageListAdapter extends RecyclerView.Adapter<ImageListAdapter.Imag
         viewHolder.createdView.setText(item.getDate().substring(0, 19));
 
         if (new File(item.getPath()).exists()) {
-            Bitmap bmp = BitmapFactory.decodeFile(item.getPath());
+            Bitmap bmp = BitmapSampler.decodeFile(item.getPath(), thumbnailSize, thumbnailSize);
             Bitmap thumbImage = ThumbnailUtils.extractThumbnail(bmp, thumbnailSize, thumbnailSize);
             viewHolder.iconView.setImageBitmap(thumbImage);
         }

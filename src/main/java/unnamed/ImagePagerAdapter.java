@@ -3,7 +3,6 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -50,7 +49,8 @@ public class ImagePagerAdapter extends PagerAdapter {
         File mFile = new File(item.getPath());
 
         if (mFile.exists()) {
-            final Bitmap bitmap = BitmapFactory.decodeFile(mFile.getAbsolutePath());
+            final Bitmap bitmap = BitmapSampler.decodeFile(mFile.getAbsolutePath(),
+                    activity.getResources().getDisplayMetrics().widthPixels, activity.getResources().getDisplayMetrics().heightPixels);
             imgDisplay.setImageBitmap(bitmap);
         }
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.List;
+import java.util.Locale;
 
 import sharpen.filter.app.usbotgfilemanager.R;
 
@@ -60,13 +60,13 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
     public void bindHolder(MediaViewHolder viewHolder, int i) {
         MediaItem item = items.get(i);
         viewHolder.nameView.setText(item.getName());
-        String extension = item.getName().substring(item.getName().lastIndexOf(".")+1);
+        String extension = item.getName().substring(item.getName().lastIndexOf(".")+1).toLowerCase(Locale.ROOT);
 
         if (new File(item.getPath()).isDirectory()) {
             viewHolder.iconView.setImageResource(R.drawable.ic_folder);
         } else if (extension.equals("png") || extension.equals("jpeg") || extension.equals("jpg")) {
             if (new File(item.getPath()).exists()) {
-                Bitmap bmp = BitmapFactory.decodeFile(item.getPath());
+                Bitmap bmp = BitmapSampler.decodeFile(item.getPath(), 64, 64);
                 Bitmap thumbImage = ThumbnailUtils.extractThumbnail(bmp, 64, 64);
                 viewHolder.iconView.setImageBitmap(thumbImage);
             }

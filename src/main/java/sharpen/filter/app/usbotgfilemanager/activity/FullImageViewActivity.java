@@ -1,7 +1,6 @@
 package sharpen.filter.app.usbotgfilemanager.activity;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -10,6 +9,8 @@ import java.io.File;
 
 import sharpen.filter.app.usbotgfilemanager.R;
 import sharpen.filter.app.usbotgfilemanager.helper.TouchImageView;
+
+import unnamed.BitmapSampler;
 
 public class FullImageViewActivity extends AppCompatActivity {
 
@@ -25,7 +26,8 @@ public class FullImageViewActivity extends AppCompatActivity {
 
         File file = new File(imagePath);
         if (file.exists()) {
-            Bitmap bmp = BitmapFactory.decodeFile(file.getAbsolutePath());
+            Bitmap bmp = BitmapSampler.decodeFile(file.getAbsolutePath(),
+                    getResources().getDisplayMetrics().widthPixels, getResources().getDisplayMetrics().heightPixels);
             imageView.setImageBitmap(bmp);
         }
     }

@@ -14,6 +14,7 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Locale;
 
 import sharpen.filter.app.usbotgfilemanager.R;
 import sharpen.filter.app.usbotgfilemanager.app.AppController;
@@ -120,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private static String extension(String name) {
-        return name.substring(name.lastIndexOf(".") + 1);
+        return name.substring(name.lastIndexOf(".") + 1).toLowerCase(Locale.ROOT);
     }
 
     @Override

@@ -199,6 +199,7 @@ public class Start_Activity extends Activity {
 
             final LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = inflater.inflate(R.layout.adview_layout, null);
+            layout1.removeAllViews();
             layout1.addView(view);
 
             adRecyclerView = (RecyclerView) view.findViewById(R.id.ad_recycle_view);
@@ -409,9 +410,9 @@ public class Start_Activity extends Activity {
             Log.i("Response : ", responseText + "");
             lastResponse = responseText;
         } catch (ClientProtocolException e) {
-
+            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(installPrefKey, false).commit();
         } catch (IOException e) {
-
+            context.getSharedPreferences(context.getPackageName(), Context.MODE_PRIVATE).edit().putBoolean(installPrefKey, false).commit();
         }
     }
 
@@ -554,7 +555,7 @@ public class Start_Activity extends Activity {
     private boolean hasPermissions() {
         int writePermissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readPermissionCheck = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA);
-        return ((writePermissionCheck == PackageManager.PERMISSION_GRANTED) || (readPermissionCheck == PackageManager.PERMISSION_GRANTED));
+        return ((writePermissionCheck == PackageManager.PERMISSION_GRANTED) && (readPermissionCheck == PackageManager.PERMISSION_GRANTED));
     }
 
     /**

@@ -50,6 +50,11 @@ public class TextFileViewActivity extends AppCompatActivity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } catch (IOException e) {
+            // Part of the file could not be read: close rather than offer it for saving over the whole
+            Toast.makeText(getApplicationContext(), "Could not read the file", Toast.LENGTH_SHORT).show();
+            finish();
+            return;
         }
 
         originalText = textView.getText().toString();
@@ -80,8 +85,9 @@ public class TextFileViewActivity extends AppCompatActivity {
         // Handle item selection
         switch (item.getItemId()) {
             case R.id.action_save:
-                saveFile();
-                originalText = textView.getText().toString();
+                if (saveFile()) {
+                    originalText = textView.getText().toString();
+                }
                 return true;
             case R.id.action_text_size:
                 return true;
@@ -181,15 +187,16 @@ public class TextFileViewActivity extends AppCompatActivity {
         });
         alertDialog.setPositiveButton(R.string.btn_confirm, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                saveFile();
-                finish();
+                if (saveFile()) {
+                    finish();
+                }
             }
         });
 
         alertDialog.show();
     }
 
-    private void saveFile() {
+    private boolean saveFile() {
         String fileData = textView.getText().toString();
         File file = new File(filePath);
         boolean isExists = file.exists();
@@ -201,14 +208,25 @@ public class TextFileViewActivity extends AppCompatActivity {
                 out.write(fileData);
                 out.close();
                 Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();
+                return true;
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
 
         }
+        Toast.makeText(getApplicationContext(), "Could not save the file", Toast.LENGTH_SHORT).show();
+        return false;
     }
 
-    private String readFile(String fileUrl) throws FileNotFoundException {
+    private String readFile(String fileUrl) throws IOException {
         FileInputStream fis = new FileInputStream(fileUrl);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
@@ -219,6 +237,9 @@ public class TextFileViewActivity extends AppCompatActivity {
             fis.close();
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
+        } finally {
+            fis.close();
         }
         return baos.toString();
     }

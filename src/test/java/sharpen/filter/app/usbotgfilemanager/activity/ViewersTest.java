@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -42,6 +45,10 @@ public class ViewersTest extends AppTestBase {
         for (String name : new String[]{"one.png", "two.png", "three.png"}) {
             items.add(new MediaItem(FileManagerTest.writeImage(new File(root, name))));
         }
+        // A camera-sized photo is decoded reduced to the screen, 320 x 470 pixels here
+        try (FileOutputStream out = new FileOutputStream(new File(root, "three.png"))) {
+            Bitmap.createBitmap(1600, 1200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         AppController.getInstance().setItems(items);
         ImageViewActivity pager = Robolectric.buildActivity(ImageViewActivity.class,
                 new Intent().putExtra("imagePosition", 2)).setup().get();
@@ -49,6 +56,12 @@ public class ViewersTest extends AppTestBase {
         assertEquals(3, viewPager.getAdapter().getCount());
         assertEquals(2, viewPager.getCurrentItem());
         assertNotNull(((ImageView) viewPager.getChildAt(0).findViewById(R.id.imgDisplay)).getDrawable());
+        int widest = 0;
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            ImageView page = (ImageView) viewPager.getChildAt(i).findViewById(R.id.imgDisplay);
+            widest = Math.max(widest, ((BitmapDrawable) page.getDrawable()).getBitmap().getWidth());
+        }
+        assertEquals(800, widest);
 
         pager.findViewById(R.id.id_back_arrow).performClick();
         assertTrue(pager.isFinishing());
@@ -97,6 +110,29 @@ public class ViewersTest extends AppTestBase {
 
         editor.onBackPressed();
         assertTrue(editor.isFinishing());
+    }
+
+    @Test
+    public void editorClosesOnAFileItCannotReadWhole() {
+        // Reading this process's memory file from its start fails with an I/O error
+        TextFileViewActivity editor = Robolectric.buildActivity(TextFileViewActivity.class, new Intent()
+                .putExtra("fileName", "mem").putExtra("filePath", "/proc/self/mem")).setup().get();
+        assertTrue(editor.isFinishing());
+        assertEquals("Could not read the file", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void failedSaveKeepsTheEditsUnsaved() throws IOException {
+        TextFileViewActivity editor = editor();
+        ((EditText) editor.findViewById(R.id.txt_file_data)).setText("milk, tea");
+        assertTrue(notes.delete());
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+        assertEquals("Could not save the file", ShadowToast.getTextOfLatestToast());
+
+        editor.onBackPressed();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(editor.isFinishing());
     }
 
     private void answerSaveDialog(TextFileViewActivity editor, int button) {

@@ -125,14 +125,19 @@ public class DeviceFragment extends Fragment {
             default:
                 phoneType = "N/A";
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            imei1 = tm.getImei(0);
-            imei2 = tm.getImei(1);
-        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            imei1 = tm != null ? tm.getDeviceId(0) : "N/A";
-            imei2 = tm != null ? tm.getDeviceId(1) : "N/A";
-        } else {
-            imei1 = tm != null ? tm.getDeviceId() : "N/A";
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                imei1 = tm.getImei(0);
+                imei2 = tm.getImei(1);
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                imei1 = tm != null ? tm.getDeviceId(0) : "N/A";
+                imei2 = tm != null ? tm.getDeviceId(1) : "N/A";
+            } else {
+                imei1 = tm != null ? tm.getDeviceId() : "N/A";
+            }
+        } catch (SecurityException e) {
+            // Android 10 and later keep the device identifiers to privileged apps
+            e.printStackTrace();
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             phoneCount = tm.getPhoneCount();

@@ -94,6 +94,21 @@ public class OtgTabsTest extends AppTestBase {
     }
 
     @Test
+    public void imeiKeptFromTheAppByTheSystemShowsNotAvailable() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        MainActivity activity = deviceTab();
+        // Android 10 and later refuse the device identifiers to apps that are not privileged
+        TelephonyManager tm = (TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setReadPhoneStatePermission(false);
+        activity.showInterstitial(true, () -> { });
+        activity.findViewById(R.id.getImei).performClick();
+
+        assertEquals("N/A", text(activity, R.id.imei1));
+        assertEquals("N/A", text(activity, R.id.imei2));
+        assertEquals("Global System for Mobile Communication (GSM)", text(activity, R.id.phoneType));
+    }
+
+    @Test
     public void imeiRequestAsksForThePermissionAndWaitsForTheAnswer() {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
         MainActivity activity = deviceTab();
