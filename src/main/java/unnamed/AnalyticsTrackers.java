@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -32,18 +35,18 @@ public final class AnalyticsTrackers {
     }
 
 
-    private final Map<Target, lr> trackers = new HashMap<Target, lr>();
+    private final Map<Target, Tracker> trackers = new HashMap<Target, Tracker>();
     private final Context appContext;
 
     private AnalyticsTrackers(Context context) {
         appContext = context.getApplicationContext();
     }
 
-    public synchronized lr get(Target target) {
+    public synchronized Tracker get(Target target) {
         if (!trackers.containsKey(target)) {
             switch (target) {
                 case APP:
-                    final lr tracker = ln.a(appContext).a(R.xml.app_tracker);
+                    final Tracker tracker = GoogleAnalytics.getInstance(appContext).newTracker(R.xml.app_tracker);
                     trackers.put(target, tracker);
                     break;
                 default:

@@ -3,16 +3,17 @@ package sharpen.filter.app.usbotgfilemanager.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.StandardExceptionParser;
+import com.google.android.gms.analytics.Tracker;
+
 import java.util.ArrayList;
 
 import sharpen.filter.app.usbotgfilemanager.activity.MainActivity;
 
 import unnamed.AnalyticsTrackers;
 import unnamed.MediaItem;
-import unnamed.ln;
-import unnamed.lo;
-import unnamed.lq;
-import unnamed.lr;
 
 /**
  * Application class that initialises and manages the global analytics tracker and
@@ -54,7 +55,7 @@ public class AppController extends Application {
         return items;
     }
 
-    public synchronized lr getTracker() {
+    public synchronized Tracker getTracker() {
         return AnalyticsTrackers.getInstance().get(AnalyticsTrackers.Target.APP);
     }
 
@@ -64,10 +65,10 @@ public class AppController extends Application {
      * @param screenName screen name
      */
     public void trackScreen(String screenName) {
-        lr t = getTracker();
-        t.a(screenName);
-        t.a(new lo.d().a());
-        ln.a(this).f();
+        Tracker t = getTracker();
+        t.setScreenName(screenName);
+        t.send(new HitBuilders.ScreenViewBuilder().build());
+        GoogleAnalytics.getInstance(this).dispatchLocalHits();
     }
 
     /**
@@ -77,10 +78,10 @@ public class AppController extends Application {
      */
     public void trackException(Exception e) {
         if (e != null) {
-            lr t = getTracker();
-            t.a(new lo.b()
-                    .a(new lq(this, null).a(Thread.currentThread().getName(), e))
-                    .a(false).a());
+            Tracker t = getTracker();
+            t.send(new HitBuilders.ExceptionBuilder()
+                    .setDescription(new StandardExceptionParser(this, null).getDescription(Thread.currentThread().getName(), e))
+                    .setFatal(false).build());
         }
     }
 
@@ -92,8 +93,8 @@ public class AppController extends Application {
      * @param label        label
      */
     public void trackEvent(String category, String action, String label) {
-        lr t = getTracker();
-        t.a(new lo.a().a(category).b(action)
-                .c(label).a());
+        Tracker t = getTracker();
+        t.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action)
+                .setLabel(label).build());
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.analytics;
 
 import android.content.Context;
 
@@ -8,12 +8,12 @@ import java.util.Collection;
  * Stand-in for Google Analytics' exception parser (the SDK is not served here): describes an
  * exception by its type, message and thread.
  */
-public class lq {
+public class StandardExceptionParser {
 
-    public lq(Context context, Collection<String> additionalPackages) {
+    public StandardExceptionParser(Context context, Collection<String> additionalPackages) {
     }
 
-    public String a(String threadName, Throwable throwable) {
+    public String getDescription(String threadName, Throwable throwable) {
         return throwable.getClass().getSimpleName() + ": " + throwable.getMessage() + " (thread " + threadName + ")";
     }
 }

@@ -1,4 +1,4 @@
-package unnamed;
+package com.google.android.gms.analytics;
 
 import android.util.Log;
 
@@ -9,16 +9,15 @@ import java.util.Map;
  * Stand-in for a Google Analytics tracker (the SDK is not served here): each hit it sends is
  * written to the log under the tag "Analytics".
  */
-public class lr {
+public class Tracker {
     private String screenName;
 
     // Sets the screen name sent with the following hits
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    // Sends a hit
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
         Map<String, String> sent = new HashMap<>(hit);
         if (screenName != null) {
             sent.put("screen", screenName);
