@@ -24,7 +24,7 @@ public final class CellUtilsKt {
       NullChecks.checkParameterNotNull($receiver, "$receiver");
       int sdkVersion = Build.VERSION.SDK_INT;
       int cellId = -1;
-      if (sdkVersion >= 26) {
+      if (sdkVersion >= Build.VERSION_CODES.O) {
          List<CellInfo> allCellInfo = $receiver.getAllCellInfo();
          NullChecks.checkExpressionNotNull(allCellInfo, "allCellInfo");
          CellInfo info = CollectionHelpers.firstOrNull(allCellInfo);
@@ -55,7 +55,7 @@ public final class CellUtilsKt {
       NullChecks.checkParameterNotNull($receiver, "$receiver");
       int sdkVersion = Build.VERSION.SDK_INT;
       int lac = -1;
-      if (sdkVersion >= 26) {
+      if (sdkVersion >= Build.VERSION_CODES.O) {
          List<CellInfo> allCellInfo = $receiver.getAllCellInfo();
          NullChecks.checkExpressionNotNull(allCellInfo, "allCellInfo");
          CellInfo info = CollectionHelpers.firstOrNull(allCellInfo);

@@ -1,6 +1,7 @@
 package com.pelrotor.android.network;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import org.jetbrains.annotations.NotNull;
@@ -47,7 +48,7 @@ public final class NetworkStatus {
       this.connected = isConnected;
       info = this.activeNetworkInfo;
       boolean matchesType;
-      if (info != null && this.connected && info.getType() == 1) {
+      if (info != null && this.connected && info.getType() == ConnectivityManager.TYPE_WIFI) {
          matchesType = true;
       } else {
          matchesType = false;
@@ -55,7 +56,7 @@ public final class NetworkStatus {
 
       this.onWifi = matchesType;
       info = this.activeNetworkInfo;
-      if (info != null && this.connected && info.getType() == 0) {
+      if (info != null && this.connected && info.getType() == ConnectivityManager.TYPE_MOBILE) {
          matchesType = true;
       } else {
          matchesType = false;

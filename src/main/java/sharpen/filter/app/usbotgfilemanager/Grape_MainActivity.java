@@ -1,6 +1,5 @@
 package sharpen.filter.app.usbotgfilemanager;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -77,7 +76,6 @@ public class Grape_MainActivity extends AppCompatActivity implements Animation.A
         }
     }
 
-    @SuppressLint(value = {"WrongConstant"})
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.grape_activity_main);
@@ -91,13 +89,13 @@ public class Grape_MainActivity extends AppCompatActivity implements Animation.A
         this.isUsbHostSupported = Boolean.valueOf(this.checkUsbHostFeature(this));
         this.prankImage = (ImageView) this.findViewById(R.id.img_prank);
         this.resultImage = (ImageView) this.findViewById(R.id.img_result);
-        this.resultImage.setVisibility(4);
-        this.rotateAnimation = new RotateAnimation(0.0f, 360.0f, 1, 0.5f, 1, 0.5f);
+        this.resultImage.setVisibility(View.INVISIBLE);
+        this.rotateAnimation = new RotateAnimation(0.0f, 360.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         this.rotateAnimation.setAnimationListener(this);
         this.rotateAnimation.setDuration(1000);
         this.rotateAnimation.setRepeatCount(3);
         this.prankImage.setAnimation(this.rotateAnimation);
-        this.prankImage.setVisibility(0);
+        this.prankImage.setVisibility(View.VISIBLE);
         this.togetherAnimation = AnimationUtils.loadAnimation(this.getApplicationContext(), R.anim.together);
         this.togetherAnimation.setAnimationListener(this);
     }
@@ -105,13 +103,13 @@ public class Grape_MainActivity extends AppCompatActivity implements Animation.A
     public void onAnimationEnd(Animation animation) {
         Animation rotation = this.rotateAnimation;
         if (animation == rotation) {
-            this.prankImage.setVisibility(4);
+            this.prankImage.setVisibility(View.INVISIBLE);
             if (this.isUsbHostSupported.booleanValue()) {
                 this.resultImage.setImageResource(R.drawable.otg_supported);
             } else {
                 this.resultImage.setImageResource(R.drawable.otg_notsupported);
             }
-            this.resultImage.setVisibility(0);
+            this.resultImage.setVisibility(View.VISIBLE);
             this.resultImage.startAnimation(this.togetherAnimation);
         }
     }
@@ -126,11 +124,10 @@ public class Grape_MainActivity extends AppCompatActivity implements Animation.A
         return context.getPackageManager().hasSystemFeature("android.hardware.usb.host");
     }
 
-    @SuppressLint(value = {"WrongConstant"})
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(this, Grape_SplashActivity.class);
-        intent.addFlags(67108864);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("Key_Press", "Back_Press");
         this.startActivity(intent);
     }

@@ -1,6 +1,5 @@
 package sharpen.filter.app.usbotgfilemanager;
 
-import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -79,7 +78,7 @@ public class Grape_SplashActivity extends AppCompatActivity {
                     Grape_SplashActivity.this.interstitial.show();
                 } else {
                     Intent intent = new Intent(Grape_SplashActivity.this, MainActivity.class);
-                    intent.addFlags(67108864);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     Grape_SplashActivity.this.startActivity(intent);
                 }
 
@@ -96,14 +95,13 @@ public class Grape_SplashActivity extends AppCompatActivity {
         GalleryClickListener() {
         }
 
-        @SuppressLint(value = {"WrongConstant"})
         public void onClick(View view) {
             Grape_SplashActivity.this.clickTarget = 1;
             if (Grape_SplashActivity.this.interstitial.isLoaded() == true) {
                 Grape_SplashActivity.this.interstitial.show();
             } else {
                 Intent intent = new Intent(Grape_SplashActivity.this, Grape_MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Grape_SplashActivity.this.startActivity(intent);
             }
 
@@ -141,17 +139,16 @@ public class Grape_SplashActivity extends AppCompatActivity {
         InterstitialAdListener() {
         }
 
-        @SuppressLint(value = {"WrongConstant"})
         public void onAdClosed() {
             if (Grape_SplashActivity.this.clickTarget == 0) {
                 Intent intent = new Intent(Grape_SplashActivity.this, MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Grape_SplashActivity.this.startActivity(intent);
             }
 
             if (Grape_SplashActivity.this.clickTarget == 1) {
                 Intent intent = new Intent(Grape_SplashActivity.this, Grape_MainActivity.class);
-                intent.addFlags(67108864);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 Grape_SplashActivity.this.startActivity(intent);
             }
 

@@ -1,6 +1,5 @@
 package sharpen.filter.app.usbotgfilemanager;
 
-import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -95,14 +94,13 @@ public class frist_activity extends AppCompatActivity {
         this.fileManagerImage = (ImageView) this.findViewById(R.id.filemanger);
 
         this.fileManagerImage.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint(value = {"WrongConstant"})
             public void onClick(View view) {
 				frist_activity.this.clickTarget = 0;
 				if(frist_activity.this.interstitial.isLoaded()) {
 					frist_activity.this.interstitial.show();
 				} else {
 					Intent intent = new Intent(frist_activity.this, WelcomeScreen.class);
-					intent.addFlags(67108864);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					frist_activity.this.startActivity(intent);
 				}
             }
@@ -110,14 +108,13 @@ public class frist_activity extends AppCompatActivity {
 
         this.usbOtgImage = (ImageView) this.findViewById(R.id.usbotg);
         this.usbOtgImage.setOnClickListener(new View.OnClickListener() {
-            @SuppressLint(value = {"WrongConstant"})
             public void onClick(View view) {
 				frist_activity.this.clickTarget = 1;
 				if(frist_activity.this.interstitial.isLoaded()) {
 					frist_activity.this.interstitial.show();
 				} else {
 					Intent intent = new Intent(frist_activity.this, Grape_SplashActivity.class);
-					intent.addFlags(67108864);
+					intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					frist_activity.this.startActivity(intent);
 				}
             }
@@ -139,17 +136,16 @@ public class frist_activity extends AppCompatActivity {
 		InterstitialAdListener() {
 		}
 
-		@SuppressLint(value = {"WrongConstant"})
 		public void onAdClosed() {
 			if(frist_activity.this.clickTarget == 0) {
 				Intent intent = new Intent(frist_activity.this, WelcomeScreen.class);
-				intent.addFlags(67108864);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				frist_activity.this.startActivity(intent);
 			}
 
 			if(frist_activity.this.clickTarget == 1) {
 				Intent intent = new Intent(frist_activity.this, Grape_SplashActivity.class);
-				intent.addFlags(67108864);
+				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				frist_activity.this.startActivity(intent);
 			}
 

@@ -28,8 +28,8 @@ public class AVLoadingIndicatorView extends View {
     private void initAttributes(AttributeSet attrs, int defStyle) {
         TypedArray typedArray = getContext().obtainStyledAttributes(
                 attrs, R.styleable.AVLoadingIndicatorView);
-        indicatorType = typedArray.getInt(0, 0);
-        color = typedArray.getColor(1, 0xFFffffff);
+        indicatorType = typedArray.getInt(R.styleable.AVLoadingIndicatorView_indicator, 0);
+        color = typedArray.getColor(R.styleable.AVLoadingIndicatorView_indicator_color, 0xFFffffff);
         typedArray.recycle();
         paint = new Paint();
         paint.setColor(color);

@@ -96,7 +96,7 @@ public class Start_Activity extends Activity {
         activity = this;
 
 
-        if (android.os.Build.VERSION.SDK_INT > 21 && !hasPermissions()) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP && !hasPermissions()) {
             requestStoragePermissions();
         }
         interstitialAd = new InterstitialLoader(Start_Activity.this);
