@@ -41,8 +41,8 @@ public class AudioListAdapter extends RecyclerView.Adapter<AudioListAdapter.Audi
         return createHolder(viewGroup, i);
     }
 
-    public AudioListAdapter(List<MediaItem> imageFiles) {
-        this.items = imageFiles;
+    public AudioListAdapter(List<MediaItem> audioFiles) {
+        this.items = audioFiles;
     }
 
     public AudioViewHolder createHolder(ViewGroup parent, int viewType) {

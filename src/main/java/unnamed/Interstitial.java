@@ -9,11 +9,11 @@ public interface Interstitial {
     }
 
     /**
-     * Checks network connectivity.
+     * Gives an interstitial ad its chance to show before an action.
      *
-     * @param force whether to force a connectivity check
-     * @param callback the callback to execute on completion of the connectivity checks
+     * @param showChanceAd whether this action gives the ad a chance
+     * @param callback the callback that runs the action when no ad is shown
      */
     @RequiresPermission("android.permission.INTERNET")
-    void showInterstitial(boolean force, final Callback callback);
+    void showInterstitial(boolean showChanceAd, final Callback callback);
 }

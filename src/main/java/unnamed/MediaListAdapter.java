@@ -45,8 +45,8 @@ public class MediaListAdapter extends RecyclerView.Adapter<MediaListAdapter.Medi
         return createHolder(viewGroup, i);
     }
 
-    public MediaListAdapter(List<MediaItem> imageFiles) {
-        this.items = imageFiles;
+    public MediaListAdapter(List<MediaItem> files) {
+        this.items = files;
     }
 
     public MediaViewHolder createHolder(ViewGroup parent, int viewType) {

@@ -45,8 +45,8 @@ public class SelectableMediaListAdapter extends RecyclerView.Adapter<SelectableM
         return createHolder(viewGroup, i);
     }
 
-    public SelectableMediaListAdapter(List<MediaItem> imageFiles) {
-        this.items = imageFiles;
+    public SelectableMediaListAdapter(List<MediaItem> files) {
+        this.items = files;
     }
 
     public SelectableMediaViewHolder createHolder(ViewGroup parent, int viewType) {

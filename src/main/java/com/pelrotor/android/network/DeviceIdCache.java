@@ -14,7 +14,7 @@ import unnamed.NullChecks;
 
 public final class DeviceIdCache {
     private static String deviceId;
-    public static final Companion companion = new Companion((ConstructorMarker)null);
+    public static final Companion companion = new Companion(null);
 
     @Nullable
     public static final String getDeviceId() {
@@ -39,7 +39,7 @@ public final class DeviceIdCache {
                     return cachedId;
                 } else {
                     SynchronousQueue queue = new SynchronousQueue();
-                    (new Handler(Looper.getMainLooper())).post((Runnable)(new DeviceIdRunnable(context, queue)));
+                    (new Handler(Looper.getMainLooper())).post(new DeviceIdRunnable(context, queue));
                     DeviceIdCache.setDeviceId((String)queue.take());
                     String loadedId = DeviceIdCache.getDeviceId();
                     if(loadedId == null) {

@@ -39,8 +39,7 @@ public final class NetworkStatus {
       NetworkInfo info = this.activeNetworkInfo;
       boolean isConnected;
       if (info != null) {
-         boolean infoConnected = info.isConnected();
-         isConnected = infoConnected;
+         isConnected = info.isConnected();
       } else {
          isConnected = false;
       }

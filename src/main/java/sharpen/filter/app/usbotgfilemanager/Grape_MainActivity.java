@@ -25,7 +25,7 @@ import unnamed.AdRequest;
 
 public class Grape_MainActivity extends AppCompatActivity implements Animation.AnimationListener {
     Activity activity;
-    Boolean isUsbHostSupported;
+    boolean isUsbHostSupported;
     RotateAnimation rotateAnimation;
     private Animation togetherAnimation;
     private ImageView prankImage;
@@ -86,7 +86,7 @@ public class Grape_MainActivity extends AppCompatActivity implements Animation.A
         this.freeAppImage = (ImageView) this.findViewById(R.id.imgFreeApp);
         this.freeAppText = (TextView) this.findViewById(R.id.txtFreeApp);
         this.nativeAd.loadAd(new NativeAdPreferences().setAdsNumber(1).setAutoBitmapDownload(true).setPrimaryImageSize(2), this.adListener);
-        this.isUsbHostSupported = Boolean.valueOf(this.checkUsbHostFeature(this));
+        this.isUsbHostSupported = this.checkUsbHostFeature(this);
         this.prankImage = (ImageView) this.findViewById(R.id.img_prank);
         this.resultImage = (ImageView) this.findViewById(R.id.img_result);
         this.resultImage.setVisibility(View.INVISIBLE);
@@ -101,10 +101,9 @@ public class Grape_MainActivity extends AppCompatActivity implements Animation.A
     }
 
     public void onAnimationEnd(Animation animation) {
-        Animation rotation = this.rotateAnimation;
-        if (animation == rotation) {
+        if (animation == this.rotateAnimation) {
             this.prankImage.setVisibility(View.INVISIBLE);
-            if (this.isUsbHostSupported.booleanValue()) {
+            if (this.isUsbHostSupported) {
                 this.resultImage.setImageResource(R.drawable.otg_supported);
             } else {
                 this.resultImage.setImageResource(R.drawable.otg_notsupported);

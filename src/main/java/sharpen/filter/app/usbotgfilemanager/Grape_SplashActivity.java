@@ -44,7 +44,8 @@ public class Grape_SplashActivity extends AppCompatActivity {
     }
 
     private void loadAdRequest() {
-        AdRequest.Builder builder = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");AdRequest adRequest = builder.build();
+        AdRequest.Builder builder = new AdRequest.Builder().addTestDevice("SEE_YOUR_LOGCAT_TO_GET_YOUR_DEVICE_ID");
+        AdRequest adRequest = builder.build();
         this.interstitial.loadAd(adRequest);
     }
 
@@ -74,7 +75,7 @@ public class Grape_SplashActivity extends AppCompatActivity {
         (this.deviceLayout = (LinearLayout) this.findViewById(R.id.device)).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Grape_SplashActivity.this.clickTarget = 0;
-                if (Grape_SplashActivity.this.interstitial.isLoaded() == true) {
+                if (Grape_SplashActivity.this.interstitial.isLoaded()) {
                     Grape_SplashActivity.this.interstitial.show();
                 } else {
                     Intent intent = new Intent(Grape_SplashActivity.this, MainActivity.class);
@@ -97,7 +98,7 @@ public class Grape_SplashActivity extends AppCompatActivity {
 
         public void onClick(View view) {
             Grape_SplashActivity.this.clickTarget = 1;
-            if (Grape_SplashActivity.this.interstitial.isLoaded() == true) {
+            if (Grape_SplashActivity.this.interstitial.isLoaded()) {
                 Grape_SplashActivity.this.interstitial.show();
             } else {
                 Intent intent = new Intent(Grape_SplashActivity.this, Grape_MainActivity.class);

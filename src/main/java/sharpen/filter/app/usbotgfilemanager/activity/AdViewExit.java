@@ -105,7 +105,7 @@ public class AdViewExit extends Activity implements View.OnClickListener {
 
     private void setupAdGrid() {
         exitAds = Start_Activity.AdItem.getAllAds();
-        boolean isAdsLoaded = exitAds.size() > 0 ? true : false;
+        boolean isAdsLoaded = exitAds.size() > 0;
         if (isAdsLoaded) {
             recyclerView = (RecyclerView) findViewById(R.id.ad_exit_recycle_view);
             recyclerView.setHasFixedSize(true);
@@ -268,9 +268,9 @@ public class AdViewExit extends Activity implements View.OnClickListener {
         }
 
         public void bindHolder(AdViewHolder holder, int position) {
-            Start_Activity.AdItem uDet = ads.get(position);
-            Picasso.with(AdViewExit.this.context).load(uDet.getIconUrl()).into(holder.icon);
-            holder.title.setText(uDet.getName());
+            Start_Activity.AdItem ad = ads.get(position);
+            Picasso.with(AdViewExit.this.context).load(ad.getIconUrl()).into(holder.icon);
+            holder.title.setText(ad.getName());
             holder.title.setTextSize(12);
         }
 

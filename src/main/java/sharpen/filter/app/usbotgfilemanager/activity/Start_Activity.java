@@ -174,17 +174,16 @@ public class Start_Activity extends Activity {
     private boolean checkFirstRun() {
 
         final String PREFS_NAME = context.getPackageName();
-        final String PREF_VERSION_CODE_KEY = installPrefKey;
         boolean firstRun;
 
 
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        firstRun = prefs.getBoolean(PREF_VERSION_CODE_KEY, false);
+        firstRun = prefs.getBoolean(installPrefKey, false);
 
 
         if (!firstRun) {
             // Mark the install as reported for later launches
-            prefs.edit().putBoolean(PREF_VERSION_CODE_KEY, true).commit();
+            prefs.edit().putBoolean(installPrefKey, true).commit();
         }
         return firstRun;
     }

@@ -179,7 +179,7 @@ public class TextFileViewActivity extends AppCompatActivity {
         alertDialog.setMessage(getApplicationContext().getString(R.string.msg_prompt_save_text_file));
         alertDialog.setNegativeButton(R.string.btn_cancel, new DialogInterface.OnClickListener() {
             @Override
-            public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+            public void onClick(DialogInterface dialog, int which) {
                 textView.setText(originalText);
                 saveFile();
                 finish();
@@ -199,12 +199,10 @@ public class TextFileViewActivity extends AppCompatActivity {
     private boolean saveFile() {
         String fileData = textView.getText().toString();
         File file = new File(filePath);
-        boolean isExists = file.exists();
-        if (isExists) {
-            final File localFile = new File(filePath);
+        if (file.exists()) {
             FileWriter out = null;
             try {
-                out = new FileWriter(localFile);
+                out = new FileWriter(file);
                 out.write(fileData);
                 out.close();
                 Toast.makeText(getApplicationContext(), "Saved", Toast.LENGTH_SHORT).show();

@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity implements Interstitial, Req
 
         @Override
         public Fragment getItem(int position) {
-            return (Fragment) fragments.get(position);
+            return fragments.get(position);
         }
 
         @Override
