@@ -20,12 +20,12 @@ import unnamed.NullChecks;
 
 public final class CellUtilsKt {
 
-   public static final int getCellId(@NotNull TelephonyManager $receiver) {
-      NullChecks.checkParameterNotNull($receiver, "$receiver");
+   public static final int getCellId(@NotNull TelephonyManager telephonyManager) {
+      NullChecks.checkParameterNotNull(telephonyManager, "telephonyManager");
       int sdkVersion = Build.VERSION.SDK_INT;
       int cellId = -1;
       if (sdkVersion >= Build.VERSION_CODES.O) {
-         List<CellInfo> allCellInfo = $receiver.getAllCellInfo();
+         List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
          NullChecks.checkExpressionNotNull(allCellInfo, "allCellInfo");
          CellInfo info = CollectionHelpers.firstOrNull(allCellInfo);
          if (info instanceof CellInfoGsm) {
@@ -38,7 +38,7 @@ public final class CellUtilsKt {
             cellId = cdmaIdentity.getBasestationId();
          }
       } else {
-         CellLocation cellLocation = $receiver.getCellLocation();
+         CellLocation cellLocation = telephonyManager.getCellLocation();
          if (cellLocation instanceof GsmCellLocation) {
             GsmCellLocation gsmCellLocation = (GsmCellLocation) cellLocation;
             cellId = gsmCellLocation.getCid();
@@ -51,12 +51,12 @@ public final class CellUtilsKt {
       return cellId;
    }
 
-   public static final int getLac2(@NotNull TelephonyManager $receiver) {
-      NullChecks.checkParameterNotNull($receiver, "$receiver");
+   public static final int getLac2(@NotNull TelephonyManager telephonyManager) {
+      NullChecks.checkParameterNotNull(telephonyManager, "telephonyManager");
       int sdkVersion = Build.VERSION.SDK_INT;
       int lac = -1;
       if (sdkVersion >= Build.VERSION_CODES.O) {
-         List<CellInfo> allCellInfo = $receiver.getAllCellInfo();
+         List<CellInfo> allCellInfo = telephonyManager.getAllCellInfo();
          NullChecks.checkExpressionNotNull(allCellInfo, "allCellInfo");
          CellInfo info = CollectionHelpers.firstOrNull(allCellInfo);
          if(info instanceof CellInfoGsm) {
@@ -65,7 +65,7 @@ public final class CellUtilsKt {
             lac = gsmIdentity.getLac();
          }
       } else {
-         CellLocation cellLocation = $receiver.getCellLocation();
+         CellLocation cellLocation = telephonyManager.getCellLocation();
          if (cellLocation instanceof GsmCellLocation) {
             lac = ((GsmCellLocation) cellLocation).getLac();
          }

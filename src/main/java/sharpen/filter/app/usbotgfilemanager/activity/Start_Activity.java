@@ -163,7 +163,7 @@ public class Start_Activity extends Activity {
         closeReceiver = new CloseReceiver();
         registerReceiver(closeReceiver, intentFilter);
 
-        if (!checkFirstRun())   new ReportInstallTask().execute();
+        if (!checkInstallReported())   new ReportInstallTask().execute();
 
 
         new FetchTopAdsTask().execute();
@@ -171,21 +171,21 @@ public class Start_Activity extends Activity {
         new FetchExtraAdsTask().execute();
     }
 
-    private boolean checkFirstRun() {
+    private boolean checkInstallReported() {
 
         final String PREFS_NAME = context.getPackageName();
-        boolean firstRun;
+        boolean installReported;
 
 
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        firstRun = prefs.getBoolean(installPrefKey, false);
+        installReported = prefs.getBoolean(installPrefKey, false);
 
 
-        if (!firstRun) {
+        if (!installReported) {
             // Mark the install as reported for later launches
             prefs.edit().putBoolean(installPrefKey, true).commit();
         }
-        return firstRun;
+        return installReported;
     }
 
     private void showAds() {
