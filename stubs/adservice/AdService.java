@@ -22,10 +22,12 @@ import java.util.Map;
 /**
  * Stand-in for the house-ads service (prank_adservice), which can't be had: a small HTTP server on a
  * loopback port. get12adsnew.php and getalladsnew.php answer with the promoted apps of apps.json
- * (beside this file); updatedownloadcount.php records the install and click reports it receives.
+ * (beside this file), whose icons it serves from icons/; updatedownloadcount.php records the install and
+ * click reports it receives.
  */
 public class AdService {
     private static final File APPS = new File("stubs/adservice/apps.json");
+    private static final File ICONS = new File("stubs/adservice/icons");
 
     private final HttpServer server;
     private final List<Map<String, String>> reports = Collections.synchronizedList(new ArrayList<Map<String, String>>());
@@ -56,19 +58,23 @@ public class AdService {
         public void handle(HttpExchange exchange) throws IOException {
             String page = exchange.getRequestURI().getPath().substring("/prank_adservice/".length());
             Map<String, String> form = readForm(exchange.getRequestBody());
-            String answer;
+            File icon = new File(ICONS, page.substring(page.indexOf('/') + 1));
+            String type = "application/json";
+            byte[] body;
             if (page.equals("get12adsnew.php") || page.equals("getalladsnew.php")) {
-                answer = new String(Files.readAllBytes(APPS.toPath()), "UTF-8").replace("{base}", getUrl());
+                body = new String(Files.readAllBytes(APPS.toPath()), "UTF-8").replace("{base}", getUrl()).getBytes("UTF-8");
             } else if (page.equals("updatedownloadcount.php")) {
                 reports.add(form);
-                answer = "{\"success\":1}";
+                body = "{\"success\":1}".getBytes("UTF-8");
+            } else if (page.startsWith("icons/") && icon.isFile()) {
+                type = "image/png";
+                body = Files.readAllBytes(icon.toPath());
             } else {
                 exchange.sendResponseHeaders(404, -1);
                 exchange.close();
                 return;
             }
-            byte[] body = answer.getBytes("UTF-8");
-            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.getResponseHeaders().set("Content-Type", type);
             exchange.sendResponseHeaders(200, body.length);
             OutputStream out = exchange.getResponseBody();
             out.write(body);
